@@ -113,7 +113,7 @@ class rmInfo
      setFontName(fontName); setFontStyle(fontStyle); setFontSize(fontSize);
    }
 
-   public Font getFont(){ return new Font(fontName, fontStyle, fontSize); }
+   public Font getFont(){ return new Font(fontName, fontStyle & ~UNDERLINE, fontSize); }
    
     // The starty of the info's bounding rect has to be passed..
     // (remember Graphics g and Rect(starty) are necessary...)
