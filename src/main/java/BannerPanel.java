@@ -76,9 +76,9 @@ class BannerPanel extends Panel {
 		linkLabel.setCursor(new Cursor(Cursor.HAND_CURSOR));
 		linkLabel.setAlignment(Label.RIGHT);
 
-		// Blue link text would not show on a blue frame. == compares references, so white is used
-		// only when both fields refer to the Color.blue constant itself.
-		if (Parent.FrameBackgroundColor == Color.blue && Parent.TitleTextColor == Color.blue)
+		// Blue link text would not show on a blue frame, so white is used when both colours are
+		// blue by value.
+		if (Parent.FrameBackgroundColor.equals(Color.blue) && Parent.TitleTextColor.equals(Color.blue))
 			linkLabel.setForeground(Color.white);
 		else
 			linkLabel.setForeground(Color.blue);
