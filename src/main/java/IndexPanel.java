@@ -228,9 +228,8 @@ class IndexPanel extends Panel {
 	}
 
 	public String getIndexFile() {
-		// Needs the URL constructor; with the other constructor indexFileURL is null and
-		// toString() throws.
-		return indexFileURL.toString();
+		// The constructor without a URL has no index file, so the name is empty.
+		return (indexFileURL == null) ? "" : indexFileURL.toString();
 	}
 
 }
