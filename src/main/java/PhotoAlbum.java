@@ -37,7 +37,7 @@ public class PhotoAlbum extends Applet implements Runnable
    private int                     PicHeight;
 
    private String                  m_license_string;
-   private String                  m_index_file;
+   private String                  m_index_file = "photo_index.dat";
    
    private String                  m_index_base; // no file name here, dir / url base only
    private String                  m_image_base;
@@ -497,8 +497,7 @@ public class PhotoAlbum extends Applet implements Runnable
     				if(m_license_string == null) m_license_string = "";
     			}catch(NullPointerException e)	{	m_license_string = ""; }
 		
-        m_index_file = getParameter(PARAM_index_file);
-		if(m_index_file == null) { m_index_file = "photo_index.dat"; }
+		if(getParameter(PARAM_index_file) != null) { m_index_file = getParameter(PARAM_index_file); }
 
 		m_index_base = getParameter(PARAM_index_base);
 		// With no index_base parameter, the index file is looked up beside the applet code.
@@ -622,13 +621,17 @@ public class PhotoAlbum extends Applet implements Runnable
 
 
 	/**
-	 * Switches to another index file by rerunning init and start. init re-reads the parameters, so
-	 * an index_file parameter, when present, replaces iFile.
+	 * Switches to another index file by rerunning init and start, in place of the panels shown and
+	 * with a fresh loader thread. init re-reads the parameters, so an index_file parameter, when
+	 * present, replaces iFile.
 	 */
 	public String LoadIndex(String iFile)
 	{
 		m_index_file = iFile;
+		stop();
+		removeAll();
 		init();
+		validate();
 		start();
 		return(m_index_file);
 	}
