@@ -28,8 +28,9 @@ public class PhotoAlbumTest
 		System.setOut(new PrintStream(out, true));
 	}
 
-	@After public void tearDown()
+	@After public void tearDown() throws InterruptedException
 	{
+		if (album != null && album.thread != null) album.thread.join(5000); // its status lines stay here
 		System.setOut(stdout);
 		if (host != null) host.frame.dispose();
 	}
