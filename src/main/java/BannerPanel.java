@@ -64,7 +64,7 @@ class BannerPanel extends Panel {
 		add("East", rt);
 
 		// Create the top label and add at the center of the display area.
-        topLabel = new Label(Parent.VersionString + (Parent.m_TitleText != "" ? " - " : "") + Parent.m_TitleText);
+        topLabel = new Label(Parent.VersionString + (!Parent.m_TitleText.equals("") ? " - " : "") + Parent.m_TitleText);
 
 		topLabel.setFont(new Font("Verdana", Font.BOLD, 24));
 		topLabel.setForeground(Parent.TitleTextColor);

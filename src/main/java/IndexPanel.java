@@ -173,8 +173,14 @@ class IndexPanel extends Panel {
 						b[i].setComment(inStr);
 					break;
 				}
-			} catch(IOException e) { return false; }
+			} catch(IOException e) {
+				// The entries read so far are taken out again, so only the static index is shown.
+				clearAll();
+				numberOfItems = 0;
+				return false;
+			}
 		catch(NullPointerException e) { return true; }
+		finally { try { mydis.close(); } catch(IOException e) {} }
 		// ok
 		return true;
 	}

@@ -75,6 +75,7 @@ class LeafPicture extends Canvas {
 			picMaxDimension = new Dimension (MaxDimension.width*zoom/100, 
 					MaxDimension.height*zoom/100);
 			buffer = Parent.createImage(MaxDimension.width, MaxDimension.height);
+			bufferg = buffer.getGraphics();
 			ReDim=false;
 		}
 		if (bufferg==null) bufferg = buffer.getGraphics();
@@ -214,7 +215,7 @@ class LeafPicture extends Canvas {
 					// exceeds boundaries vertically so base stretch on 
 					//  this dimension
 					scale = (float) (picMaxDimension.height-pady*2)/picDimension.height;
-				} else if (picDimension.width >MaxDimension.width-padx*2) {
+				} else if (picDimension.width >picMaxDimension.width-padx*2) {
 					// exceeds boundaries horizontally so base stretch on
 					//  this dimension
 				    scale = (float)(picMaxDimension.width-padx*2)/picDimension.width;

@@ -18,10 +18,10 @@ public class PhotoAlbum extends Applet implements Runnable
    public String VersionString = "Java Photo Album (rm) v1.4";
    public String GeneralLicenseString = "All rights reserved with studio.example, I/we agree to the terms of use @ http://studio.example/PhotoAlbumStudio/terms_of_use.asp";
    /**
-    * showInfo fills this array from slot 0: 18 fixed rows, then two more rows for each error it
-    * reports.
+    * showInfo fills this array from slot 0: 18 fixed rows, then two more rows for each of the two
+    * errors it reports.
     */
-   public rmInfo[] info = new rmInfo[20];
+   public rmInfo[] info = new rmInfo[22];
    
    private AlbumLeaf               leaf;
    private IndexPanel              index;
@@ -492,6 +492,10 @@ public class PhotoAlbum extends Applet implements Runnable
         {
             ImageBase = getCodeBase();
         }
+        catch(StringIndexOutOfBoundsException e)
+        {
+            ImageBase = getCodeBase();
+        }
 
     	try 	{	m_license_string	= getParameter(PARAM_license); 
     				if(m_license_string == null) m_license_string = "";
@@ -516,6 +520,10 @@ public class PhotoAlbum extends Applet implements Runnable
             	IndexBase = new URL(getCodeBase(), m_index_base);
             }
             catch(MalformedURLException e)
+            {
+            	IndexBase = getCodeBase();
+            }
+            catch(StringIndexOutOfBoundsException e)
             {
             	IndexBase = getCodeBase();
             }

@@ -67,15 +67,15 @@ class ShadowArea extends Panel
 	{
 		int sred,sgreen,sblue,ered,egreen,eblue;
       
-		sred = startcolor.getRed();
-		sgreen = startcolor.getGreen();
-		sblue = startcolor.getBlue();
-		ered = endcolor.getRed();
-		egreen = endcolor.getGreen();
-		eblue = endcolor.getBlue();
-	
 		if( startcolor != null )
 		{
+			sred = startcolor.getRed();
+			sgreen = startcolor.getGreen();
+			sblue = startcolor.getBlue();
+			ered = endcolor.getRed();
+			egreen = endcolor.getGreen();
+			eblue = endcolor.getBlue();
+	
       		// The buffer is sized once from the first clip, and later paints reuse that size.
       		if (rect == null)
 			{
@@ -99,11 +99,12 @@ class ShadowArea extends Panel
 
 			for (int i=0;i<max;i+=((int) increment) )
 			{
-				// Each channel moves from its previous value, not from the start colour. Example
-				// with factor 1 and white to black: 255 at i=0, 204 at i=2, 123 at i=4.
-				sred = sred - ((sred - ered)/factor) * i/steps;
-				sgreen = sgreen - ((sgreen - egreen)/factor) * i/steps;
-				sblue = sblue - ((sblue - eblue)/factor) * i/steps;
+				// Each channel moves from its previous value, not from the start colour, by the
+				// share i/max of what is left, so it never passes the end colour. Example with
+				// factor 1, white to black and width 25: 255 at i=0, 235 at i=2, 198 at i=4.
+				sred = sred - ((sred - ered)/factor) * i/max;
+				sgreen = sgreen - ((sgreen - egreen)/factor) * i/max;
+				sblue = sblue - ((sblue - eblue)/factor) * i/max;
         	   	bg.setColor(new Color(sred,sgreen,sblue));
 				
 				if( Edge == TOP )
@@ -112,64 +113,65 @@ class ShadowArea extends Panel
 						bg.fillRect( 0, i , rect.width, (int) increment );
 					else if( Mode == BLENDBOTH )
 					{
-						bg.fillRect( i, i, (rect.width - (int) (i * increment*2)), (int) increment );
+						bg.fillRect( i, i, (rect.width - i*2), (int) increment );
 						bg.fillRect( i, i, (int) increment, rect.height );
-						bg.fillRect(rect.width-((int)((i+1)*increment)), i,(int) increment, rect.height );
+						bg.fillRect(rect.width-(i+(int) increment), i,(int) increment, rect.height );
 					}
 					else if( Mode == BLENDLEFT )
 					{
-						bg.fillRect( i, i, (rect.width - (int)(i * increment)),(int) increment);
+						bg.fillRect( i, i, (rect.width - i),(int) increment);
 						bg.fillRect( i, i, (int) increment, rect.height );
-						bg.fillRect(rect.width-((int) ((i+1)*increment)), i, (int) increment, rect.height );
+						bg.fillRect(rect.width-(i+(int) increment), i, (int) increment, rect.height );
 					}
 					else if( Mode == BLENDRIGHT )
 					{
-						bg.fillRect( 0, i, (rect.width-(int)(i*increment)), (int) increment );
+						bg.fillRect( 0, i, (rect.width-i), (int) increment );
 						bg.fillRect( i, i, (int) increment, rect.height );
-						bg.fillRect(rect.width-((int)((i+1)*increment)),i,(int)increment,rect.height);
+						bg.fillRect(rect.width-(i+(int) increment),i,(int)increment,rect.height);
 					}
 					else if( Mode == HIDESHOWCORNERS )
 					{
 						bg.fillRect( i, 0, (int) increment, rect.height );
-						bg.fillRect(rect.width-((int)((i+1)*increment)),0,(int)increment,rect.height);
+						bg.fillRect(rect.width-(i+(int) increment),0,(int)increment,rect.height);
 					}
 				}
 				else if( Edge == BOTTOM)
 				{
 					if( Mode == NOBLEND )
-                  		bg.fillRect(0,rect.height-((int) ((i+1)*increment)),rect.width, (int) increment);
+                  		bg.fillRect(0,rect.height-(i+(int) increment),rect.width, (int) increment);
 					else if( Mode == BLENDBOTH)
 					{
-						bg.fillRect(i,rect.height-((int) ((i+1)*increment)),(rect.width-(int)(i*increment*2)),(int) increment);
-						bg.fillRect(i,0,(int) increment,rect.height-((int) ((i+1)*increment)) );
-						bg.fillRect(rect.width-((int) ((i+1)*increment)),0,(int) increment,rect.height-((int) ((i+1)*increment)));
+						bg.fillRect(i,rect.height-(i+(int) increment),(rect.width-i*2),(int) increment);
+						bg.fillRect(i,0,(int) increment,rect.height-(i+(int) increment) );
+						bg.fillRect(rect.width-(i+(int) increment),0,(int) increment,rect.height-(i+(int) increment));
 					}
 					else if (Mode == BLENDLEFT)
 					{
-						bg.fillRect(i,rect.height-((int) ((i+1)*increment)),(rect.width-(int)(i*increment)),(int) increment) ;
-						bg.fillRect(i,0,(int) increment,rect.height-((int) ((i+1)*increment)) );                     
-						bg.fillRect(rect.width-((int) ((i+1)*increment)),0,(int) increment,rect.height-((int) ((i+1)*increment)));
+						bg.fillRect(i,rect.height-(i+(int) increment),(rect.width-i),(int) increment) ;
+						bg.fillRect(i,0,(int) increment,rect.height-(i+(int) increment) );                     
+						bg.fillRect(rect.width-(i+(int) increment),0,(int) increment,rect.height-(i+(int) increment));
 					}
 					else if (Mode == BLENDRIGHT)
 					{
-						bg.fillRect(0,rect.height-((int) ((i+1)*increment)),rect.width-(int)(i*increment), (int) increment);
-						bg.fillRect(i,0,(int) increment,rect.height-((int) ((i+1)*increment)) );   
-						bg.fillRect(rect.width-((int) ((i+1)*increment)),0,(int) increment,rect.height-((int) ((i+1)*increment)));
+						bg.fillRect(0,rect.height-(i+(int) increment),rect.width-i, (int) increment);
+						bg.fillRect(i,0,(int) increment,rect.height-(i+(int) increment) );   
+						bg.fillRect(rect.width-(i+(int) increment),0,(int) increment,rect.height-(i+(int) increment));
 					}
 					else if( Mode == HIDESHOWCORNERS )
 					{
 						bg.fillRect( i, 0, (int) increment, rect.height );
-						bg.fillRect(rect.width-((int)((i+1)*increment)),0,(int)increment,rect.height);
+						bg.fillRect(rect.width-(i+(int) increment),0,(int)increment,rect.height);
 					}
 
 				}
 				else if( Edge == LEFT )
 					bg.fillRect(i,0,(int) increment,rect.height);
 				else if (Edge == RIGHT )
-					bg.fillRect(rect.width-((int) ((i+1)*increment)),0,(int) increment,rect.height);
+					bg.fillRect(rect.width-(i+(int) increment),0,(int) increment,rect.height);
 			}
 			// The finished gradient reaches the screen in a single draw.
 			g.drawImage(buffer, 0, 0, this);  
+			bg.dispose();
 		}
 	}
 

@@ -125,6 +125,7 @@ class myPictureButton extends Panel
           }
      }
      g.drawImage(buffer,0,0,this);
+     bg.dispose();
   }
 
   public void Mark()

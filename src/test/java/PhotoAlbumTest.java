@@ -120,12 +120,19 @@ public class PhotoAlbumTest
 			g.setClip(0, 0, w, h);
 			lp.paint(g);
 			if (width > 0) { lp.setArea(new Dimension(w, h)); lp.paint(g); }
-			for (int y = 0; y < h; y++)
-				for (int x = 0; x < w; x++)
-					if (img.getRGB(x, y) == color.getRGB())
-						r[0] = (r[0] == null) ? new Rectangle(x, y, 1, 1) : r[0].union(new Rectangle(x, y, 1, 1));
+			r[0] = where(img, color);
 		});
 		return r[0];
+	}
+
+	static Rectangle where(BufferedImage img, Color color)
+	{
+		Rectangle r = null;
+		for (int y = 0; y < img.getHeight(); y++)
+			for (int x = 0; x < img.getWidth(); x++)
+				if (img.getRGB(x, y) == color.getRGB())
+					r = (r == null) ? new Rectangle(x, y, 1, 1) : r.union(new Rectangle(x, y, 1, 1));
+		return r;
 	}
 
 	String comment() { return all(find(AlbumLeaf.class), Label.class, new ArrayList<Label>()).get(0).getText(); }
@@ -223,6 +230,20 @@ public class PhotoAlbumTest
 		assertEquals(new Rectangle(150, 125, 100, 50), drawn(Color.green, 400, 300));
 	}
 
+	@Test public void pictureAreaSetBeforeTheFirstPaintShowsThePicture() throws Exception
+	{
+		write("photo_index.dat", "a.png 60 40");
+		open();
+		awaitStatus("Total:1 Loaded:1 Couldn't load:0");
+		LeafPicture lp = new LeafPicture(find(AlbumLeaf.class), index().b[0].image);
+		lp.setArea(new Dimension(400, 300));
+		BufferedImage img = new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB);
+		Graphics g = img.getGraphics();
+		g.setClip(0, 0, 400, 300);
+		lp.paint(g);
+		assertEquals(new Rectangle(170, 130, 60, 40), where(img, Color.red));
+	}
+
 	@Test public void zoomStepsBetween25And100() throws Exception
 	{
 		write("photo_index.dat", "wide.png 796 200");
@@ -268,6 +289,40 @@ public class PhotoAlbumTest
 		press(find(AlbumControlPanel.class).bAbout);
 		assertTrue(album.info[18].getText().startsWith("Photo Index - "));
 		assertEquals("ERROR: Photo Index Could Not Be Loaded !!  Demo Index is in Effect.", album.info[19].getText());
+		index().setNotAllLoaded(); // as the loader flags pictures that failed too
+		press(find(AlbumControlPanel.class).bAbout);
+		assertEquals("ERROR: Some or all image(s) could not be Loaded !!", album.info[21].getText());
+	}
+
+	/** Paints the strip, white to black, into a width x height image on a green background. */
+	static BufferedImage shadow(ShadowArea strip, int width, int height)
+	{
+		Frame frame = new Frame();
+		frame.add(strip);
+		frame.addNotify(); // the strip's buffer needs its peer
+		strip.setBackground(Color.green);
+		BufferedImage img = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+		Graphics g = img.getGraphics();
+		g.setClip(0, 0, width, height);
+		try { strip.paint(g); } finally { frame.dispose(); }
+		return img;
+	}
+
+	@Test public void shadowStripsFadeFromTheirEdgeInWholeBands() throws Exception
+	{
+		ShadowArea edges = new ShadowArea();
+		BufferedImage left = shadow(new ShadowArea(edges.LEFT), 30, 10), right = shadow(new ShadowArea(edges.RIGHT), 30, 10);
+		BufferedImage top = shadow(new ShadowArea(edges.TOP), 10, 30), bottom = shadow(new ShadowArea(edges.BOTTOM), 10, 30);
+		assertEquals(Color.white.getRGB(), left.getRGB(0, 5));
+		for (int i = 0; i < 30; i++)
+		{
+			assertEquals(left.getRGB(i, 5), right.getRGB(29 - i, 5));
+			assertEquals(left.getRGB(i, 5), top.getRGB(5, i));
+			assertEquals(top.getRGB(5, i), bottom.getRGB(5, 29 - i));
+			if (i > 0) assertTrue(new Color(left.getRGB(i, 5)).getRed() <= new Color(left.getRGB(i - 1, 5)).getRed());
+		}
+		edges.setStartColor(null);
+		assertNull(where(shadow(edges, 10, 10), Color.white)); // nothing to fade from
 	}
 
 	Label link() throws Exception
