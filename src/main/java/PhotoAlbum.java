@@ -95,13 +95,14 @@ public class PhotoAlbum extends Applet implements Runnable
 
 
     /**
-     * Clearing the reference makes the next start() create a fresh loader thread rather than
-     * resume this one.
+     * Ends the loader thread, even while it waits for a picture, and clears the reference, so the
+     * next start() creates a fresh loader rather than resume this one.
      */
     public void stop()
     {
 		if (thread != null)
 		{
+			thread.stop();
 			thread = null;
 		}
     }

@@ -7,6 +7,10 @@ import java.io.*;
 import java.nio.file.*;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.net.InetSocketAddress;
+import com.sun.net.httpserver.HttpServer;
 import javax.imageio.ImageIO;
 import org.junit.*;
 
@@ -414,5 +418,31 @@ public class PhotoAlbumTest
 		host.params.put("index_file", "photo_index.dat");
 		assertEquals("photo_index.dat", album.LoadIndex("other.dat"));
 		awaitStatus("Total:4 Loaded:4 Couldn't load:0");
+	}
+
+	@Test public void loadIndexEndsTheLoaderStillWaitingForAPicture() throws Exception
+	{
+		CountDownLatch release = new CountDownLatch(1);
+		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext("/", x -> {
+			try { release.await(10, TimeUnit.SECONDS); } catch (InterruptedException e) { }
+			x.sendResponseHeaders(404, -1);
+			x.close();
+		});
+		server.start();
+		try
+		{
+			write("photo_index.dat", "a.png 60 40", "http://127.0.0.1:" + server.getAddress().getPort() + "/slow.png", "c.png 60 40");
+			write("other.dat", "w.png 60 40", "x.png 60 40", "y.png 60 40", "z.png 60 40");
+			open();
+			awaitStatus("Total:3 Loaded:1 Loading #2");
+			Thread first = album.thread;
+			album.LoadIndex("other.dat");
+			awaitStatus("Total:4 Loaded:4 Couldn't load:0");
+			release.countDown();
+			first.join(5000);
+			assertEquals("Total:4 Loaded:4 Couldn't load:0", host.status.getText());
+		}
+		finally { release.countDown(); server.stop(0); }
 	}
 }
