@@ -95,14 +95,13 @@ public class PhotoAlbum extends Applet implements Runnable
 
 
     /**
-     * Ends the loader thread, even while it waits for a picture, and clears the reference, so the
-     * next start() creates a fresh loader rather than resume this one.
+     * Clearing the reference makes the next start() create a fresh loader thread rather than
+     * resume this one, and makes this one end after the picture it is loading.
      */
     public void stop()
     {
 		if (thread != null)
 		{
-			thread.stop();
 			thread = null;
 		}
     }
@@ -424,16 +423,18 @@ public class PhotoAlbum extends Applet implements Runnable
     /**
      * Loads pictures one at a time on the loader thread. Buttons that already hold an image are
      * skipped, so a rerun after a restart does not fetch them again. Example: 10 pictures with 8
-     * loaded ends with "Total:10 Loaded:8 Couldn't load:2".
+     * loaded ends with "Total:10 Loaded:8 Couldn't load:2". A loader that stop() has let go of
+     * keeps to the index it started with and ends without reporting.
      */
     private void LoadPictures()
     {
+    	IndexPanel index = this.index;
     	int picCount = index.getPicCount();
     	int loadedCount = 0;
     	
     	try
     	{
-    		for(int i=0;i<picCount;i++)
+    		for(int i=0;i<picCount && thread == Thread.currentThread();i++)
     		{
     			if(index.b[i].image == null)
     			{
@@ -456,7 +457,8 @@ public class PhotoAlbum extends Applet implements Runnable
         			index.b[i].disable();
         		}
     		}
-    		showStatus("Total:" +picCount + " Loaded:"+loadedCount+" Couldn't load:"+(picCount-loadedCount));
+    		if(thread == Thread.currentThread())
+    			showStatus("Total:" +picCount + " Loaded:"+loadedCount+" Couldn't load:"+(picCount-loadedCount));
         }
         catch(java.lang.Exception e)
         {
