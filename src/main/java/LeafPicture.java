@@ -75,7 +75,7 @@ class LeafPicture extends Canvas {
 			picMaxDimension = new Dimension (MaxDimension.width*zoom/100, 
 					MaxDimension.height*zoom/100);
 			buffer = Parent.createImage(MaxDimension.width, MaxDimension.height);
-			bufferg = buffer.getGraphics();
+			bufferg = null;
 			ReDim=false;
 		}
 		if (bufferg==null) bufferg = buffer.getGraphics();
