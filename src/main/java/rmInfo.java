@@ -119,14 +119,14 @@ class rmInfo
     // (remember Graphics g and Rect(starty) are necessary...)
     // This method returns the new value of starty as well..
    public int drawInfo(Graphics g, int startx, int starty, int width, int height)
-   { int CING1=5, xOffset;
+   { int margin=5, xOffset;
      g.setFont(getFont());
      FontMetrics fm=g.getFontMetrics();
 
      g.setColor(getBackground());
      // The background band starts 1 pixel above starty and is 2 pixels taller than a line. It is
      // painted even when text is null.
-     g.fillRect(startx, starty-1, width-0, fm.getHeight()+2);
+     g.fillRect(startx, starty-1, width, fm.getHeight()+2);
      g.setColor(getForeground());
      // With line height 12 and descent 3, starting at 20 puts the baseline at 29 and returns 32.
      // Calling again with the returned value stacks the lines.
@@ -137,16 +137,16 @@ class rmInfo
          // RIGHT and LEFT keep a 5-pixel margin. CENTER has none: width 100 and text width 40 give
          // offset 30.
          if(alignment==RIGHT)
-             xOffset=width-CING1- fm.stringWidth(text);
+             xOffset=width-margin- fm.stringWidth(text);
          else if(alignment==CENTER)
              xOffset=(width-fm.stringWidth(text))/2;
-         else  xOffset=CING1;
+         else  xOffset=margin;
 
          startx+=xOffset;
          g.drawString(text, startx, starty- fm.getDescent());
          // The underline is a 2-pixel bar starting at the baseline, as wide as the text.
-         if(fontStyle>=4 && fontStyle<=7) // underlined style
-             g.fillRect(startx, starty-fm.getDescent()+0, fm.stringWidth(text), 2);
+         if(fontStyle>=UNDERLINE && fontStyle<=7) // underlined style
+             g.fillRect(startx, starty-fm.getDescent(), fm.stringWidth(text), 2);
      }
 
      return starty;
