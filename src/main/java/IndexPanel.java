@@ -110,7 +110,7 @@ class IndexPanel extends Panel {
 	public boolean createIndex(URL indexURL) {
 		URLConnection myconn;
 		DataInputStream mydis;
-		String inStr = new String("");
+		String inStr;
 		int readStage;
 
 		// Read in the contents into an array of strings.
@@ -160,7 +160,7 @@ class IndexPanel extends Panel {
 						// end of comment, now we have a button and comment..
 						readStage = 0;
 						// Labels count from 1, so slot 0 shows "Pic-1".
-						b[i].setText("Pic-" + (new Integer(i + 1)).toString());
+						b[i].setText("Pic-" + (i + 1));
 						b[i].showText(true);
 						b[i].setButtonIndex(i);
 						// Add button to indexpanel
@@ -222,7 +222,7 @@ class IndexPanel extends Panel {
 			b[i] = new albumPictureButton(Parent);
 			b[i].setImageName("photo_album.gif");
 			// Set button text
-			b[i].setText("Pic-" + (new Integer(i + 1)).toString());
+			b[i].setText("Pic-" + (i + 1));
 			b[i].showText(true);
 
 			// Add button to indexpanel
