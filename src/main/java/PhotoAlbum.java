@@ -280,11 +280,11 @@ public class PhotoAlbum extends Applet implements Runnable
     public boolean loadImage(albumPictureButton pb)
     {
     	MediaTracker mt = new MediaTracker(this);
-    	Image tt;
+    	Image image;
 
     	try
     	{
-    		tt = getImage(new URL(ImageBase, pb.getImageName()));
+    		image = getImage(new URL(ImageBase, pb.getImageName()));
     	}
     	catch(MalformedURLException e)
     	{
@@ -301,7 +301,7 @@ public class PhotoAlbum extends Applet implements Runnable
 			return false;
     	}
  
-    	mt.addImage(tt, 0);
+    	mt.addImage(image, 0);
 
     	try
     	{
@@ -331,7 +331,7 @@ public class PhotoAlbum extends Applet implements Runnable
     	// tracker error.
     	if(!mt.isErrorAny())
     	{
-    		pb.image = tt;
+    		pb.image = image;
 			return true;
     	}
     	
@@ -350,7 +350,6 @@ public class PhotoAlbum extends Applet implements Runnable
     public void showInfo()
     {
 		int i = 0;
-		int lc = 15;
 		int fontSize = 12;
 		// The floor of 8 keeps the spacer rows (fontSize-4) at least 4 points high. With 12, the
 		// title row gets 30 and the spacers get 8.
