@@ -37,8 +37,7 @@ class AlbumNavigationPanel extends Panel {
 		setForeground(Parent.PromptTextColor);
 
 		dummy.setFont(new Font("Dialog", Font.BOLD, 12));
-		dummy
-			.setLayout(new GridLayout(0, 1, 2, 8));
+		dummy.setLayout(new GridLayout(0, 1, 2, 8));
 		dummy.setBackground(Parent.FrameBackgroundColor);
 		dummy.setForeground(Color.black);
 
