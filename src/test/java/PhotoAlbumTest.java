@@ -119,14 +119,21 @@ public class PhotoAlbumTest
 		Rectangle r[] = new Rectangle[1];
 		EventQueue.invokeAndWait(() -> {
 			int w = width > 0 ? width : lp.getWidth(), h = width > 0 ? height : lp.getHeight();
-			BufferedImage img = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
-			Graphics g = img.getGraphics();
-			g.setClip(0, 0, w, h);
-			lp.paint(g);
-			if (width > 0) { lp.setArea(new Dimension(w, h)); lp.paint(g); }
+			BufferedImage img = painted(lp, w, h);
+			if (width > 0) { lp.setArea(new Dimension(w, h)); img = painted(lp, w, h); }
 			r[0] = where(img, color);
 		});
 		return r[0];
+	}
+
+	/** Paints the component into a width x height image, as its first paint on a screen of that size. */
+	static BufferedImage painted(Component c, int width, int height)
+	{
+		BufferedImage img = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+		Graphics g = img.getGraphics();
+		g.setClip(0, 0, width, height);
+		c.paint(g);
+		return img;
 	}
 
 	static Rectangle where(BufferedImage img, Color color)
@@ -241,11 +248,7 @@ public class PhotoAlbumTest
 		awaitStatus("Total:1 Loaded:1 Couldn't load:0");
 		LeafPicture lp = new LeafPicture(find(AlbumLeaf.class), index().b[0].image);
 		lp.setArea(new Dimension(400, 300));
-		BufferedImage img = new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB);
-		Graphics g = img.getGraphics();
-		g.setClip(0, 0, 400, 300);
-		lp.paint(g);
-		assertEquals(new Rectangle(170, 130, 60, 40), where(img, Color.red));
+		assertEquals(new Rectangle(170, 130, 60, 40), where(painted(lp, 400, 300), Color.red));
 	}
 
 	@Test public void zoomStepsBetween25And100() throws Exception
@@ -305,11 +308,7 @@ public class PhotoAlbumTest
 		frame.add(strip);
 		frame.addNotify(); // the strip's buffer needs its peer
 		strip.setBackground(Color.green);
-		BufferedImage img = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
-		Graphics g = img.getGraphics();
-		g.setClip(0, 0, width, height);
-		try { strip.paint(g); } finally { frame.dispose(); }
-		return img;
+		try { return painted(strip, width, height); } finally { frame.dispose(); }
 	}
 
 	@Test public void shadowStripsFadeFromTheirEdgeInWholeBands() throws Exception
